@@ -1,0 +1,34 @@
+package com.jaltevo.locationmonitor;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+/**
+ * Send button of the authorization dialog.
+ */
+class AuthConfirmListener
+		implements DialogInterface.OnClickListener {
+	
+	final PreferenceSendAuthDialog dialog;
+	
+	AuthConfirmListener(PreferenceSendAuthDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// An empty ID shows a toast and sends nothing. The toast uses AppState.monitorActivity as
+		// its context.
+		if( this.dialog.authIdInput.getText().toString().isEmpty() )
+			Toast.makeText(AppState.monitorActivity, "用户ID不应为空！", Toast.LENGTH_SHORT).show();
+		else {
+			// Integer.valueOf throws NumberFormatException for non-numeric text or values outside
+			// the int range.
+			int authId = Integer.valueOf( this.dialog.authIdInput.getText().toString() );
+			// The request is dropped silently while no service is registered.
+			if( AppState.monitorService != null )
+				AppState.monitorService.authorize(authId);
+		}
+	}
+
+}

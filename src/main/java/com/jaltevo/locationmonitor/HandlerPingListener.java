@@ -1,0 +1,20 @@
+package com.jaltevo.locationmonitor;
+
+import android.content.DialogInterface;
+
+/**
+ * Sends an empty message so UiHandler checks that the service is running.
+ */
+class HandlerPingListener implements DialogInterface.OnClickListener {
+
+	final MonitorActivity activity;
+	
+	HandlerPingListener(MonitorActivity argActivity) {
+		activity = argActivity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		activity.handler.sendEmptyMessage(0);
+	}
+}

@@ -1,0 +1,20 @@
+package com.jaltevo.locationmonitor;
+
+import android.content.DialogInterface;
+
+/**
+ * Retries by sending UiHandler an empty message, which checks the service again.
+ */
+class HandlerRetryListener implements DialogInterface.OnClickListener {
+
+	final MonitorActivity activity;
+	
+	HandlerRetryListener(MonitorActivity argActivity) {
+		activity = argActivity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		activity.handler.sendEmptyMessage(0);
+	}
+}

@@ -1,0 +1,7 @@
+package com.jaltevo.locationmonitor;
+
+/**
+ * Empty class.
+ */
+public class PlaceholderStub {;
+}

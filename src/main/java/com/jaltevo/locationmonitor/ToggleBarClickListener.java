@@ -1,0 +1,47 @@
+package com.jaltevo.locationmonitor;
+
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.Toast;
+
+/**
+ * Slides the bottom panel between its open position (margin 0) and its collapsed position
+ * (swipeBottomMargin).
+ */
+class ToggleBarClickListener implements View.OnClickListener {
+
+	final MonitorActivity activity;
+	
+	ToggleBarClickListener(MonitorActivity argActivity) {
+		activity = argActivity;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		// -1 moves the view up by swipeHeight and 1 moves it down; the margin to apply when the
+		// slide ends is kept in lastIndex.
+		int down = -1;
+        if (activity.swipeLayoutParams.bottomMargin == activity.swipeBottomMargin) {
+            down = -1;
+            activity.lastIndex = 0;
+        }
+        else if (activity.swipeLayoutParams.bottomMargin == 0) {
+            down = 1;
+            activity.lastIndex = activity.swipeBottomMargin;
+        }
+        else {
+        	String parTxt = String.valueOf(activity.swipeLayoutParams.bottomMargin);
+        	Toast.makeText(activity, parTxt, Toast.LENGTH_SHORT).show();
+        	return;
+        }
+
+        TranslateAnimation an = new TranslateAnimation(0f, 0f, 0f, down * activity.swipeHeight);
+        an.setInterpolator(new DecelerateInterpolator());
+        an.setDuration(500);
+        activity.swipeView.startAnimation(an);
+
+        // Apply the final margin once the slide ends.
+        an.setAnimationListener(new SlideAnimationListener(ToggleBarClickListener.this));
+	}
+}
