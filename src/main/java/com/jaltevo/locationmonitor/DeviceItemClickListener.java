@@ -26,7 +26,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 		// Friends who have no marker yet have no position to show, so the tap is ignored.
 		if (info != null && info.marker != null) {
 	        MapStatusUpdate status = MapStatusUpdateFactory.newLatLngZoom(
-	        		new LatLng(info.location.longitude, info.location.latitude), 15);
+	        		new LatLng(info.location.latitude, info.location.longitude), 15);
 			activity.baiduMap.setMapStatus(status);
 		}
 	}

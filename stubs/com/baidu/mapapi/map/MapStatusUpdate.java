@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Baidu's map SDK (an Android aar): a change of the map's status.
+ */
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdate {
+	final MapStatus status;
+
+	MapStatusUpdate(MapStatus status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Baidu's map SDK (an Android aar): builds map status changes.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+	public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
+		return new MapStatusUpdate(new MapStatus(latLng, zoom));
+	}
+}

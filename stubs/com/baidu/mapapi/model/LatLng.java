@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Baidu's map SDK (an Android aar with native renderer libraries): a map point,
+ * latitude first.
+ */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
