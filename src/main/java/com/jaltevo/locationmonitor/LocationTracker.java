@@ -39,7 +39,7 @@ public class LocationTracker implements LocationCallback {
 		
 		Intent alarmBcast = new Intent(service.getBaseContext(), AlarmReceiver.class);
 		alarmIntent = PendingIntent.getBroadcast(service.getBaseContext(), 0, alarmBcast, 0);
-		wakeIntent = PendingIntent.getBroadcast(service.getBaseContext(), 0, alarmBcast, 0);
+		wakeIntent = PendingIntent.getBroadcast(service.getBaseContext(), 1, alarmBcast, 0);
     	alarmManager = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
 	}
 
