@@ -53,12 +53,6 @@ public class RelayServer implements Runnable {
 		}
 	}
 
-	public synchronized void close() throws IOException {
-		serverSocket.close();
-		for (Peer peer : online.values())
-			peer.socket.close();
-	}
-
 	private synchronized void handle(Peer from, String[] f) {
 		if (f[0].equals("POS")) {
 			long time = System.currentTimeMillis() / 1000;

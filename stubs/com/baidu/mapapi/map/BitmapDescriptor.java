@@ -1,12 +1,7 @@
 /*
- * Stand-in for Baidu's map SDK (an Android aar): a marker's image, by resource id.
+ * Stand-in for Baidu's map SDK (an Android aar): a marker's image; nothing is drawn, so it keeps none.
  */
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-	final int resourceId;
-
-	BitmapDescriptor(int resourceId) {
-		this.resourceId = resourceId;
-	}
 }

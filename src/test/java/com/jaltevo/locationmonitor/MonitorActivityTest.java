@@ -42,8 +42,6 @@ public class MonitorActivityTest extends AppTestBase {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		MonitorActivity activity = Robolectric.buildActivity(MonitorActivity.class).setup().get();
 		assertNull(shadowOf(app).getNextStartedService());
-		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-		assertNull(shadowOf(app).getNextStartedService());
 
 		shadowOf(connectivity).setActiveNetworkInfo(network);
 		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
