@@ -22,12 +22,15 @@ class AuthConfirmListener
 		if( this.dialog.authIdInput.getText().toString().isEmpty() )
 			Toast.makeText(AppState.monitorActivity, "用户ID不应为空！", Toast.LENGTH_SHORT).show();
 		else {
-			// Integer.valueOf throws NumberFormatException for non-numeric text or values outside
-			// the int range.
-			int authId = Integer.valueOf( this.dialog.authIdInput.getText().toString() );
-			// The request is dropped silently while no service is registered.
-			if( AppState.monitorService != null )
-				AppState.monitorService.authorize(authId);
+			// Text that is no int, such as a number outside the int range, shows a toast instead.
+			try {
+				int authId = Integer.valueOf( this.dialog.authIdInput.getText().toString() );
+				// The request is dropped silently while no service is registered.
+				if( AppState.monitorService != null )
+					AppState.monitorService.authorize(authId);
+			} catch( NumberFormatException e ) {
+				Toast.makeText(AppState.monitorActivity, "用户ID无效！", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 

@@ -31,6 +31,7 @@ public class FriendDao {
 			c.moveToPosition(i);
 			uid = c.getInt(2);
 		}
+		c.close();
 		
 		return uid;
 	}
@@ -72,7 +73,9 @@ public class FriendDao {
 		if( cursor == null )
 			return 0;
 		
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	public static boolean hasFriend(int uid) {
@@ -80,10 +83,12 @@ public class FriendDao {
 		// Matches by uid. It is true when at least one row exists.
 		c = database.query(true, "friends", new String[] { "_id", "name", "uid", "phone", "pwd" }, 
 				"uid=" + uid, null, null, null, null, null);
-		if( c == null || c.getCount() == 0 )
+		if( c == null )
 			return false;
 		
-		return true;
+		int count = c.getCount();
+		c.close();
+		return count != 0;
 	}
 	
 	static public boolean updateFriendName(String newName, int uid, String unusedPhone, int unusedPwd) {

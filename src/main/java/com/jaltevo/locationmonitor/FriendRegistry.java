@@ -30,9 +30,12 @@ public class FriendRegistry {
 		int nFriends = c.getCount();
 		for( int i = 0; i < nFriends; ++i ) {
 			c.moveToPosition(i);
-			if( c.getInt(2) == uid )
+			if( c.getInt(2) == uid ) {
+				c.close();
 				return i;
+			}
 		}
+		c.close();
 		
 		return -1;
 	}
@@ -66,6 +69,7 @@ public class FriendRegistry {
 				c.moveToPosition(i);
 				updateFriendInfo(c.getInt(2), c.getString(1), c.getString(3), c.getInt(4));
 			}
+			c.close();
 			// True even when the table is empty.
 			return true;
 		}

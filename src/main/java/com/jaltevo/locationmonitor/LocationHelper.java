@@ -37,7 +37,7 @@ public class LocationHelper {
 	}
 
 	public void stop() {
-		running = true;
+		running = false;
 		client.stop();
 	}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -100,10 +101,14 @@ public class MonitorActivity extends Activity {
 	}
 
 	/**
-	 * A new adapter over a fresh cursor, since the adapter fills only newly inflated rows.
+	 * The first call sets the adapter; later ones hand it a fresh cursor and close the old one.
 	 */
 	void refreshList() {
-		friendList.setAdapter(new MonitorListAdapter(this, this, R.layout.monitorlist_row, FriendDao.queryFriends(),
-				new String[] { "name", "uid" }, new int[] { R.id.name, R.id.uid }));
+		Cursor friends = FriendDao.queryFriends();
+		if( friendList.getAdapter() != null )
+			((MonitorListAdapter) friendList.getAdapter()).changeCursor(friends);
+		else
+			friendList.setAdapter(new MonitorListAdapter(this, this, R.layout.monitorlist_row, friends,
+					new String[] { "name", "uid" }, new int[] { R.id.name, R.id.uid }));
 	}
 }

@@ -34,8 +34,7 @@ public class MonitorListAdapter
     public View getView(int position, View convertView, ViewGroup parent) {
 		ListRowHolder holder;
 		
-		// A recycled row keeps the holder and contents bound when it was first inflated. Text, uid
-		// and state are filled in only for newly inflated rows.
+		// A recycled row keeps its holder; text, uid and state are filled in for every row.
 		if( convertView != null )
 			holder = (ListRowHolder) convertView.getTag();
 		else {
@@ -49,32 +48,32 @@ public class MonitorListAdapter
 			holder.nameText = (TextView) convertView.findViewById(R.id.name);
 			holder.uidText = (TextView) convertView.findViewById(R.id.uid);
 			
-			// Moves the shared cursor to this row before reading columns 1 and 2.
-			this.getCursor().moveToPosition(position);
-			holder.nameText.setText( this.getCursor().getString(1) );
-			holder.uidText.setText( String.valueOf(this.getCursor().getInt(2)) );
-	
-			holder.uid = this.getCursor().getInt(2);
-			
-			// state drawables are consecutive resources, one per row position
-			holder.stateImage.setBackgroundResource(2130837617 + position);
-			FriendInfo friend = FriendRegistry.getFriend(holder.uid);
-			// With no registry entry for the uid, the state, locate and connect background keep
-			// their layout defaults.
-			if( friend != null ) {
-				// stateImage's enabled flag records whether the friend is subscribed.
-				// ConnectButtonListener reads it to choose subscribe or unsubscribe.
-				holder.stateImage.setEnabled( friend.subscribed );
-				holder.locateButton.setEnabled( friend.subscribed );
-				if( friend.subscribed )
-					holder.connButton.setBackgroundResource(R.drawable.unsubctrl_drawablelist);
-				else
-					holder.connButton.setBackgroundResource(R.drawable.subctrl_drawablelist);
-			}
-			holder.connButton.setEnabled(true);
-			
 			convertView.setTag(holder);
 		}
+		
+		// Moves the shared cursor to this row before reading columns 1 and 2.
+		this.getCursor().moveToPosition(position);
+		holder.nameText.setText( this.getCursor().getString(1) );
+		holder.uidText.setText( String.valueOf(this.getCursor().getInt(2)) );
+
+		holder.uid = this.getCursor().getInt(2);
+		
+		// state drawables are consecutive resources, one per row position
+		holder.stateImage.setBackgroundResource(2130837617 + position);
+		FriendInfo friend = FriendRegistry.getFriend(holder.uid);
+		// With no registry entry for the uid, the state, locate and connect background keep
+		// their current look.
+		if( friend != null ) {
+			// stateImage's enabled flag records whether the friend is subscribed.
+			// ConnectButtonListener reads it to choose subscribe or unsubscribe.
+			holder.stateImage.setEnabled( friend.subscribed );
+			holder.locateButton.setEnabled( friend.subscribed );
+			if( friend.subscribed )
+				holder.connButton.setBackgroundResource(R.drawable.unsubctrl_drawablelist);
+			else
+				holder.connButton.setBackgroundResource(R.drawable.subctrl_drawablelist);
+		}
+		holder.connButton.setEnabled(true);
 		
 		// Listeners are bound on every call, including for recycled rows, and always use the
 		// holder's stored uid.

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,6 +84,20 @@ public class MonitorActivityTest extends AppTestBase {
 		assertEquals("42", rowName(list));
 		rename(list, "妈妈");
 		assertEquals("妈妈", rowName(list));
+	}
+
+	@Test
+	public void aRecycledRowShowsItsNewFriend() {
+		MonitorActivity activity = screenWithFriend(42);
+		AppState.monitorService.handleAuthRequest(43);
+		FriendRegistry.markSubscribed(43);
+		idle();
+		ListView list = activity.findViewById(R.id.list);
+		View row = list.getAdapter().getView(0, null, list);
+		list.getAdapter().getView(1, row, list);
+		assertEquals("43", ((TextView) row.findViewById(R.id.uid)).getText().toString());
+		assertEquals(43, ((ListRowHolder) row.getTag()).uid);
+		assertTrue(((ListRowHolder) row.getTag()).stateImage.isEnabled());
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -74,12 +73,10 @@ public class PhonesTest extends AppTestBase {
 
 			friend.send("AUTH " + id);
 			pumpUntil(() -> list.getCount() == 1);
-			ListAdapter shown = list.getAdapter();
 			row(list).connButton.performClick();
 			friend.expect("LOCSTART");
-			pumpUntil(() -> list.getAdapter() != shown);
+			pumpUntil(() -> row(list).stateImage.isEnabled());
 			assertTrue(FriendRegistry.getFriend(friend.id).subscribed);
-			assertTrue(row(list).stateImage.isEnabled());
 
 			row(list).connButton.performClick();
 			pumpUntil(() -> !row(list).stateImage.isEnabled());

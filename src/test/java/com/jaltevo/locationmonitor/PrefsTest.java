@@ -45,6 +45,12 @@ public class PrefsTest extends AppTestBase {
 			assertEquals("用户ID不应为空！", ShadowToast.getTextOfLatestToast());
 
 			clickRow(prefs, AUTHORIZE);
+			AlertDialog tooLong = ShadowAlertDialog.getLatestAlertDialog();
+			((EditText) tooLong.findViewById(R.id.authUID)).setText("99999999999");
+			click(tooLong, DialogInterface.BUTTON_POSITIVE);
+			assertEquals("用户ID无效！", ShadowToast.getTextOfLatestToast());
+
+			clickRow(prefs, AUTHORIZE);
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			((EditText) dialog.findViewById(R.id.authUID)).setText(String.valueOf(friend.id));
 			click(dialog, DialogInterface.BUTTON_POSITIVE);
