@@ -59,7 +59,7 @@ public class MonitorListAdapter
 		holder.uid = this.getCursor().getInt(2);
 		
 		// state drawables are consecutive resources, one per row position
-		holder.stateImage.setBackgroundResource(2130837617 + position);
+		holder.stateImage.setBackgroundResource(R.drawable.state_0 + position);
 		FriendInfo friend = FriendRegistry.getFriend(holder.uid);
 		// With no registry entry for the uid, the state, locate and connect background keep
 		// their current look.
