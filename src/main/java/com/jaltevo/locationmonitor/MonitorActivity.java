@@ -36,7 +36,7 @@ public class MonitorActivity extends Activity {
 	/**
 	 * The margin the panel takes when its slide ends.
 	 */
-	int lastIndex;
+	int targetMargin;
 	/**
 	 * The share scene chosen in the share dialog.
 	 */

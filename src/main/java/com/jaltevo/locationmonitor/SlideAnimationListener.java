@@ -3,8 +3,8 @@ package com.jaltevo.locationmonitor;
 import android.view.animation.Animation;
 
 /**
- * Copies lastIndex into the margin once the slide ends and clears the animation, so the view stays
- * where the slide left it.
+ * Copies targetMargin into the margin once the slide ends and clears the animation, so the view
+ * stays where the slide left it.
  */
 class SlideAnimationListener implements Animation.AnimationListener {
 
@@ -16,7 +16,7 @@ class SlideAnimationListener implements Animation.AnimationListener {
 	
 	@Override
 	public void onAnimationEnd(Animation arg0) {
-		owner.activity.swipeLayoutParams.bottomMargin = owner.activity.lastIndex;
+		owner.activity.swipeLayoutParams.bottomMargin = owner.activity.targetMargin;
 		owner.activity.swipeView.setLayoutParams(owner.activity.swipeLayoutParams);
 		// Clearing the animation stops the translation from being applied again on top of the new
 		// margin.

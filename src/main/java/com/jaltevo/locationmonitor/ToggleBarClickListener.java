@@ -20,15 +20,15 @@ class ToggleBarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// -1 moves the view up by swipeHeight and 1 moves it down; the margin to apply when the
-		// slide ends is kept in lastIndex.
-		int down = -1;
+		// slide ends is kept in targetMargin.
+		int direction = -1;
         if (activity.swipeLayoutParams.bottomMargin == activity.swipeBottomMargin) {
-            down = -1;
-            activity.lastIndex = 0;
+            direction = -1;
+            activity.targetMargin = 0;
         }
         else if (activity.swipeLayoutParams.bottomMargin == 0) {
-            down = 1;
-            activity.lastIndex = activity.swipeBottomMargin;
+            direction = 1;
+            activity.targetMargin = activity.swipeBottomMargin;
         }
         else {
         	String parTxt = String.valueOf(activity.swipeLayoutParams.bottomMargin);
@@ -36,12 +36,12 @@ class ToggleBarClickListener implements View.OnClickListener {
         	return;
         }
 
-        TranslateAnimation an = new TranslateAnimation(0f, 0f, 0f, down * activity.swipeHeight);
-        an.setInterpolator(new DecelerateInterpolator());
-        an.setDuration(500);
-        activity.swipeView.startAnimation(an);
+        TranslateAnimation animation = new TranslateAnimation(0f, 0f, 0f, direction * activity.swipeHeight);
+        animation.setInterpolator(new DecelerateInterpolator());
+        animation.setDuration(500);
+        activity.swipeView.startAnimation(animation);
 
         // Apply the final margin once the slide ends.
-        an.setAnimationListener(new SlideAnimationListener(ToggleBarClickListener.this));
+        animation.setAnimationListener(new SlideAnimationListener(ToggleBarClickListener.this));
 	}
 }
