@@ -82,8 +82,8 @@ public class LocationTracker implements LocationCallback {
 			locator.setListener(this);
 			communicator = new Communicator();
 			int id = AppUtils.getSavedUid(service);
-			long ts = AppUtils.getDeviceUid(service);
-			communicator.setID(id, ts);
+			long deviceUid = AppUtils.getDeviceUid(service);
+			communicator.setID(id, deviceUid);
 			if (!communicator.start()) {
 				locator = null;
 				communicator = null;
