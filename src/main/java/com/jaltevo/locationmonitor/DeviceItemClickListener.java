@@ -19,7 +19,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int pos, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// The list position is mapped through FriendDao, so rows must stay in the DAO's order.
 		int uid = FriendDao.getFriendUidAt(pos);
 		FriendInfo info = FriendRegistry.getFriend(uid);

@@ -14,7 +14,7 @@ class ShareCancelListener2 implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		
 	}
 }

@@ -14,7 +14,7 @@ class ShareChoiceListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		owner.activity.selectedIndex = which;
 	}
 }

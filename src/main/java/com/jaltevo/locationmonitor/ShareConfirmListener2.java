@@ -21,7 +21,7 @@ class ShareConfirmListener2 implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = "http://shouji.baidu.com";
         WXMediaMessage msg = new WXMediaMessage(webpage);

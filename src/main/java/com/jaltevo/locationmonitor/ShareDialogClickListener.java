@@ -16,7 +16,7 @@ class ShareDialogClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("应用推荐");
         CharSequence[] shr = {"推荐到微信朋友圈", "推荐给微信好友"};

@@ -15,7 +15,7 @@ class SlideAnimationListener implements Animation.AnimationListener {
 	}
 	
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		owner.activity.swipeLayoutParams.bottomMargin = owner.activity.targetMargin;
 		owner.activity.swipeView.setLayoutParams(owner.activity.swipeLayoutParams);
 		// Clearing the animation stops the translation from being applied again on top of the new
@@ -24,8 +24,8 @@ class SlideAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {}
+	public void onAnimationRepeat(Animation animation) {}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {}
+	public void onAnimationStart(Animation animation) {}
 }

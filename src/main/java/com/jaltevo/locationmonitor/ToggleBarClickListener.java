@@ -18,7 +18,7 @@ class ToggleBarClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// -1 moves the view up by swipeHeight and 1 moves it down; the margin to apply when the
 		// slide ends is kept in targetMargin.
 		int direction = -1;
