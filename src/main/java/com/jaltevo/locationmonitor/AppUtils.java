@@ -105,9 +105,7 @@ public class AppUtils {
 	 */
 	public static int getSavedUid(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-		int uid = settings.getInt("uid", 0);
-		
-		return uid;
+		return settings.getInt("uid", 0);
 	}
 	
 	public static boolean isNetworkAvailable(Context context) {

@@ -42,8 +42,7 @@ public class FriendDao {
 		cv.put("uid", uid);
 		cv.put("phone", phone);
 		cv.put("pwd", pwd);
-		long rowID = database.insert("friends", null, cv);
-		return rowID;
+		return database.insert("friends", null, cv);
 	}
 	
 	static public Cursor queryFriends() {

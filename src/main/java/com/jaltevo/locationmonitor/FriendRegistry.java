@@ -10,9 +10,9 @@ import java.util.HashMap;
 public class FriendRegistry {
 	
 	/**
-	 * Raw map keyed by boxed Integer uids, so lookups must pass an int or Integer, not a long.
+	 * Keyed by boxed Integer uids, so lookups must pass an int or Integer, not a long.
 	 */
-	public static HashMap friendMap = new HashMap();
+	public static HashMap<Integer, FriendInfo> friendMap = new HashMap<Integer, FriendInfo>();
 	public static int counter = 0;
 	public static LocationData location = new LocationData();
 	public static PlaceholderStub stub = new PlaceholderStub();
@@ -45,7 +45,7 @@ public class FriendRegistry {
 	 * when present.
 	 */
 	public static void updateFriendInfo(int uid, String name, String phone, int pwd) {
-		FriendInfo friendInfo = (FriendInfo) friendMap.get(uid);
+		FriendInfo friendInfo = friendMap.get(uid);
 		if( friendInfo == null ) {
 			friendInfo = new FriendInfo();
 			friendMap.put(uid, friendInfo);
@@ -78,21 +78,20 @@ public class FriendRegistry {
 	}
 	
 	public static FriendInfo getFriend(int uid) {
-		FriendInfo info = (FriendInfo) friendMap.get(uid);
-		return info;
+		return friendMap.get(uid);
 	}
 	
 	/**
 	 * Unknown uids are ignored.
 	 */
 	public static void markSubscribed(int uid) {
-		FriendInfo info = (FriendInfo) friendMap.get(uid);
+		FriendInfo info = friendMap.get(uid);
 		if( info != null )
 			info.subscribed = true;
 	}
 	
 	public static void markUnsubscribed(int uid) {
-		FriendInfo info = (FriendInfo) friendMap.get(uid);
+		FriendInfo info = friendMap.get(uid);
 		if( info != null )
 			info.subscribed = false;
 	}

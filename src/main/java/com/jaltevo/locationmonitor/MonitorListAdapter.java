@@ -77,10 +77,8 @@ public class MonitorListAdapter
 		
 		// Listeners are bound on every call, including for recycled rows, and always use the
 		// holder's stored uid.
-		ConnectButtonListener cbl = new ConnectButtonListener( this, holder );
-		holder.connButton.setOnClickListener(cbl);
-		LocateButtonListener lbl = new LocateButtonListener( this, holder );
-		holder.locateButton.setOnClickListener(lbl);
+		holder.connButton.setOnClickListener(new ConnectButtonListener( this, holder ));
+		holder.locateButton.setOnClickListener(new LocateButtonListener( this, holder ));
 
 		return convertView;
 	}

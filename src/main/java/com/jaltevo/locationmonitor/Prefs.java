@@ -19,7 +19,7 @@ public class Prefs extends PreferenceActivity {
     	requestWindowFeature( Window.FEATURE_NO_TITLE );
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.settings);
-        uidPreference = (Preference ) getPreferenceScreen().findPreference("uid");
+        uidPreference = getPreferenceScreen().findPreference("uid");
     }
     
     @Override

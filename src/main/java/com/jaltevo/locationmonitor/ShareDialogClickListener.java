@@ -23,9 +23,9 @@ class ShareDialogClickListener implements View.OnClickListener {
         // Reset on each opening, so the confirm button falls back to the timeline if the user
         // picks nothing.
         activity.selectedIndex = 0;
-        builder.setSingleChoiceItems(shr, activity.selectedIndex, new ShareChoiceListener(ShareDialogClickListener.this));
-        builder.setPositiveButton("确定", new ShareConfirmListener2(ShareDialogClickListener.this));
-        builder.setNegativeButton("取消", new ShareCancelListener2(ShareDialogClickListener.this));
+        builder.setSingleChoiceItems(shr, activity.selectedIndex, new ShareChoiceListener(this));
+        builder.setPositiveButton("确定", new ShareConfirmListener2(this));
+        builder.setNegativeButton("取消", new ShareCancelListener2(this));
         builder.create().show();
 	}
 }

@@ -42,6 +42,6 @@ class ToggleBarClickListener implements View.OnClickListener {
         activity.swipeView.startAnimation(animation);
 
         // Apply the final margin once the slide ends.
-        animation.setAnimationListener(new SlideAnimationListener(ToggleBarClickListener.this));
+        animation.setAnimationListener(new SlideAnimationListener(this));
 	}
 }
