@@ -19,11 +19,11 @@ class ShareDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("应用推荐");
-        CharSequence[] shr = {"推荐到微信朋友圈", "推荐给微信好友"};
+        CharSequence[] scenes = {"推荐到微信朋友圈", "推荐给微信好友"};
         // Reset on each opening, so the confirm button falls back to the timeline if the user
         // picks nothing.
         activity.selectedIndex = 0;
-        builder.setSingleChoiceItems(shr, activity.selectedIndex, new ShareChoiceListener(this));
+        builder.setSingleChoiceItems(scenes, activity.selectedIndex, new ShareChoiceListener(this));
         builder.setPositiveButton("确定", new ShareConfirmListener2(this));
         builder.setNegativeButton("取消", new ShareCancelListener2(this));
         builder.create().show();

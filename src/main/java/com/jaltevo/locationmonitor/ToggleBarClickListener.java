@@ -31,8 +31,8 @@ class ToggleBarClickListener implements View.OnClickListener {
             activity.targetMargin = activity.swipeBottomMargin;
         }
         else {
-        	String parTxt = String.valueOf(activity.swipeLayoutParams.bottomMargin);
-        	Toast.makeText(activity, parTxt, Toast.LENGTH_SHORT).show();
+        	String marginText = String.valueOf(activity.swipeLayoutParams.bottomMargin);
+        	Toast.makeText(activity, marginText, Toast.LENGTH_SHORT).show();
         	return;
         }
 
