@@ -3,5 +3,5 @@ package com.jaltevo.locationmonitor;
 /**
  * Empty class.
  */
-public class PlaceholderStub {;
+public class PlaceholderStub {
 }
